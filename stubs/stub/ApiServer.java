@@ -1,6 +1,6 @@
 /*
  * A stand-in for the app's REST API server, which can't be had here: it answers login, anggotaaktif/,
- * verifikasi/ and the member photos from the accounts and members in stubs/data.json, on 127.0.0.1.
+ * verifikasi/, cari/ and the member photos from the accounts and members in stubs/data.json, on 127.0.0.1.
  * It answers whatever host a request names, so the JVM's http.proxyHost and http.proxyPort point the
  * app's fixed host at it. Start: ApiServer PORT.
  */
@@ -59,12 +59,14 @@ public class ApiServer {
                     data.add(akun);
                 }
             }
-        } else if (path.equals("/v1/anggotaaktif/") || path.equals("/v1/verifikasi/")) {
-            boolean verified = path.equals("/v1/anggotaaktif/");
+        } else if (path.matches("/v1/(anggotaaktif|verifikasi|cari)/")) {
+            boolean verified = !path.equals("/v1/verifikasi/");
+            String nama = text(request, "nama").toLowerCase();
             for (JsonElement element : db.getAsJsonArray("anggota")) {
                 JsonObject anggota = element.getAsJsonObject();
                 if (text(anggota, "komisariat").equals(komisariat)
-                        && anggota.get("verified").getAsBoolean() == verified) {
+                        && anggota.get("verified").getAsBoolean() == verified
+                        && text(anggota, "nama").toLowerCase().contains(nama)) {
                     data.add(anggota);
                 }
             }

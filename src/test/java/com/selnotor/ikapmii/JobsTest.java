@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.selnotor.ikapmii.Activity.DetailAnggotaActivity;
@@ -126,6 +127,17 @@ public class JobsTest {
     }
 
     @Test
+    public void aFailedCallForMembersToVerifyShowsAToast() throws Exception {
+        System.setProperty("http.proxyPort", "1");
+        try {
+            loggedIn();
+            await(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        }
+    }
+
+    @Test
     public void aTapOnAMemberShowsItsDetailsAndUpGoesBack() throws Exception {
         MainActivity main = loggedIn();
         list(main, R.id.anggota).performItemClick(null, 1, 1);
@@ -138,5 +150,16 @@ public class JobsTest {
         assertEquals("-", text(detail, R.id.pkl));
         assertTrue(shadowOf(detail).clickMenuItem(android.R.id.home));
         assertEquals(MainActivity.class.getName(), detail.getSupportParentActivityIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchLeavesTheMatchingMembersAndATapOpensOne() throws Exception {
+        MainActivity main = loggedIn();
+        ListView list = list(main, R.id.anggota);
+        ((SearchView) main.findViewById(R.id.cari)).setQuery("RIZ", false);
+        await(() -> list.getAdapter().getCount() == 2);
+        assertEquals(Arrays.asList("Muhammad Rizki", "Fajar Rizal"), names(list));
+        list.performItemClick(null, 1, 1);
+        assertEquals("Fajar Rizal", shadowOf(main).getNextStartedActivity().getStringExtra("nama"));
     }
 }

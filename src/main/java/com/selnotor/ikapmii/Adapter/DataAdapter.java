@@ -51,8 +51,9 @@ public class DataAdapter extends ArrayAdapter<DataModel> {
 
     public void setFilter(List<DataModel> dataModelList){
 
-        List<DataModel> searchList = new ArrayList<DataModel>();
-        searchList.addAll(searchList);
+        List<DataModel> searchList = new ArrayList<DataModel>(dataModelList);
+        this.dataModelList.clear();
+        this.dataModelList.addAll(searchList);
         notifyDataSetChanged();
 
     }

@@ -22,6 +22,10 @@ public class DataModel {
         return nama;
     }
 
+    public void setNama(String nama) {
+        this.nama = nama;
+    }
+
     public void setKomisariat(String komisariat) {
         this.komisariat = komisariat;
     }
