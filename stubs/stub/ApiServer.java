@@ -1,6 +1,7 @@
 /*
  * A stand-in for the app's REST API server, which can't be had here: it answers login, anggotaaktif/,
- * verifikasi/, cari/ and the member photos from the accounts and members in stubs/data.json, on 127.0.0.1.
+ * verifikasi/, cari/ and the member photos from the accounts and members in stubs/data.json, on 127.0.0.1;
+ * a list request without komisariat gets 404.
  * It answers whatever host a request names, so the JVM's http.proxyHost and http.proxyPort point the
  * app's fixed host at it. Start: ApiServer PORT.
  */
@@ -59,7 +60,7 @@ public class ApiServer {
                     data.add(akun);
                 }
             }
-        } else if (path.matches("/v1/(anggotaaktif|verifikasi|cari)/")) {
+        } else if (path.matches("/v1/(anggotaaktif|verifikasi|cari)/") && request.has("komisariat")) {
             boolean verified = !path.equals("/v1/verifikasi/");
             String nama = text(request, "nama").toLowerCase();
             for (JsonElement element : db.getAsJsonArray("anggota")) {

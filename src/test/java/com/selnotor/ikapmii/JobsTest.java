@@ -1,6 +1,7 @@
 package com.selnotor.ikapmii;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -106,6 +109,8 @@ public class JobsTest {
         assertEquals("Komisariat Sunan Ampel", data().getString("komisariat", null));
         assertEquals("1", data().getString("id_kom", null));
         assertEquals(1, data().getInt("Login", 0));
+        assertTrue(login.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -122,16 +127,28 @@ public class JobsTest {
     }
 
     @Test
+    public void anErrorStatusLeavesBothListsEmpty() throws Exception {
+        data().edit().putInt("Login", 1).apply();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        await(() -> !ShadowLog.getLogsForTag("AnggotaFragment").isEmpty() && !ShadowLog.getLogsForTag("VerifikasiFragment").isEmpty());
+        assertNull(((ListView) main.findViewById(R.id.anggota)).getAdapter());
+        assertNull(((ListView) main.findViewById(R.id.verifikasi)).getAdapter());
+    }
+
+    @Test
     public void membersToVerifyAreTheUnverifiedOnesOfTheStoredKomisariat() throws Exception {
         assertEquals(Arrays.asList("Dewi Lestari"), names(list(loggedIn(), R.id.verifikasi)));
     }
 
     @Test
-    public void aFailedCallForMembersToVerifyShowsAToast() throws Exception {
+    public void aFailedCallOnLoginOrForMembersToVerifyShowsAToast() throws Exception {
         System.setProperty("http.proxyPort", "1");
         try {
+            Robolectric.setupActivity(LoginActivity.class).findViewById(R.id.btnLogin).performClick();
+            await(() -> ShadowToast.shownToastCount() == 1);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
             loggedIn();
-            await(() -> ShadowToast.getTextOfLatestToast() != null);
+            await(() -> ShadowToast.shownToastCount() == 2);
         } finally {
             System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         }

@@ -68,6 +68,7 @@ public class LoginActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<LoginRespons> call, Response<LoginRespons> response) {
 
+                        progressDialog.dismiss();
                         try{
                             int statusCode = response.code();
                             Log.d(TAG,"onResponse: "+statusCode);
@@ -88,17 +89,21 @@ public class LoginActivity extends AppCompatActivity {
 
                                 Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                                 startActivity(intent);
+                                finish();
                             }
                             else {
                                 Toast.makeText(LoginActivity.this, response.body().getStatus(), Toast.LENGTH_SHORT).show();
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            Toast.makeText(LoginActivity.this, response.message(), Toast.LENGTH_SHORT).show();
                         }
                     }
                     @Override
                     public void onFailure(Call<LoginRespons> call, Throwable t) {
                         Log.d(TAG,"onResponseFail: "+t.getMessage());
+                        progressDialog.dismiss();
+                        Toast.makeText(LoginActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }

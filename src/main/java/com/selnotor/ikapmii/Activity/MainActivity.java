@@ -45,6 +45,7 @@ public class MainActivity extends AppCompatActivity {
                 api.cariAnggota(model).enqueue(new Callback<DataRespons>() {
                     @Override
                     public void onResponse(Call<DataRespons> call, Response<DataRespons> response) {
+                        if (response.body() == null) return;
                         ListFragment anggota = (ListFragment) getSupportFragmentManager().findFragmentById(R.id.anggota);
                         ((DataAdapter) anggota.getListView().getAdapter()).setFilter(response.body().getData());
                     }

@@ -77,6 +77,7 @@ public class AnggotaFragment extends ListFragment implements AdapterView.OnItemC
                 int statusCode = response.code();
 
                 Log.d(TAG,"onResponse : "+statusCode);
+                if (response.body() == null) return;
                 dataModelList = response.body().getData();
 
                 listView.setAdapter(new DataAdapter(dataModelList, getActivity().getApplicationContext()));
@@ -101,7 +102,7 @@ public class AnggotaFragment extends ListFragment implements AdapterView.OnItemC
 
         intent.putExtra(ID_ANGGOTA, model.getIdAnggota());
         intent.putExtra(NAMA_ANGGOTA, model.getNama());
-        intent.putExtra(KOMISARIAT_ANGGOTA, model.getEmail());
+        intent.putExtra(KOMISARIAT_ANGGOTA, model.getKomisariat());
         intent.putExtra(NO_TELP, model.getNoTlp());
         intent.putExtra(EMAIL, model.getEmail());
         intent.putExtra(KAMPUS, model.getKampus());

@@ -58,6 +58,7 @@ public class VerifikasiFragment extends Fragment {
 
                 int statusCode = response.code();
                 Log.d(TAG,"onResponse :"+statusCode);
+                if (response.body() == null) return;
 
                 dataModelList = response.body().getData();
                 listView.setAdapter(new DataAdapter(dataModelList, getActivity().getApplicationContext()));

@@ -26,6 +26,10 @@ public class DataModel {
         this.nama = nama;
     }
 
+    public String getKomisariat() {
+        return komisariat;
+    }
+
     public void setKomisariat(String komisariat) {
         this.komisariat = komisariat;
     }
