@@ -29,16 +29,16 @@ public class DetailAnggotaActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_anggota);
 
-        Toolbar ToolBarAtas2 = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar ToolBarAtas2 = findViewById(R.id.toolbar);
         setSupportActionBar(ToolBarAtas2);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        NamaAnggota = (TextView) findViewById(R.id.nama_anggota);
-        KomisariatAnggota = (TextView) findViewById(R.id.komisariat_anggota);
-        Foto = (ImageView) findViewById(R.id.foto_anggota);
-        Pkd = (TextView) findViewById(R.id.pkd);
-        Pkl = (TextView) findViewById(R.id.pkl);
-        Mapaba = (TextView) findViewById(R.id.mapaba);
+        NamaAnggota = findViewById(R.id.nama_anggota);
+        KomisariatAnggota = findViewById(R.id.komisariat_anggota);
+        Foto = findViewById(R.id.foto_anggota);
+        Pkd = findViewById(R.id.pkd);
+        Pkl = findViewById(R.id.pkl);
+        Mapaba = findViewById(R.id.mapaba);
 
         SharedPreferences pf = getSharedPreferences("data", 0);
         String kom_user = pf.getString("komisariat", null);

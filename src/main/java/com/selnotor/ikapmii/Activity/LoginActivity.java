@@ -33,9 +33,9 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         
-        user = (EditText) findViewById(R.id.username);
-        pass = (EditText) findViewById(R.id.password);
-        Button btnlogin = (Button) findViewById(R.id.btnLogin);
+        user = findViewById(R.id.username);
+        pass = findViewById(R.id.password);
+        Button btnlogin = findViewById(R.id.btnLogin);
 
         final ProgressDialog progressDialog = new ProgressDialog(this);
 

@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity {
         final APIservice api = APIclient.Call();
         final String id_kom = getSharedPreferences("data", 0).getString("id_kom", null);
 
-        SearchView cari = (SearchView) findViewById(R.id.cari);
+        SearchView cari = findViewById(R.id.cari);
         cari.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {

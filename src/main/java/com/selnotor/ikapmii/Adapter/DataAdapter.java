@@ -35,9 +35,9 @@ public class DataAdapter extends ArrayAdapter<DataModel> {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View listviewItem = layoutInflater.inflate(R.layout.listview_row, null, true);
 
-        TextView nama = (TextView) listviewItem.findViewById(R.id.namaanggota);
-        TextView kampus = (TextView) listviewItem.findViewById(R.id.kampus);
-        ImageView foto = (ImageView) listviewItem.findViewById(R.id.profile_image);
+        TextView nama = listviewItem.findViewById(R.id.namaanggota);
+        TextView kampus = listviewItem.findViewById(R.id.kampus);
+        ImageView foto = listviewItem.findViewById(R.id.profile_image);
 
         DataModel model = dataModelList.get(position);
 

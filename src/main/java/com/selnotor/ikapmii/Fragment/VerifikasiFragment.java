@@ -36,7 +36,7 @@ public class VerifikasiFragment extends Fragment {
 
         View rootView = inflater.inflate(
                 R.layout.fragment_verifikasi, container, false);
-       listView = (ListView) rootView.findViewById(android.R.id.list);
+       listView = rootView.findViewById(android.R.id.list);
         loadData();
 
         return rootView;
