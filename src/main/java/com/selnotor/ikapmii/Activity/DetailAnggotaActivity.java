@@ -40,7 +40,7 @@ public class DetailAnggotaActivity extends AppCompatActivity {
         Pkl = findViewById(R.id.pkl);
         Mapaba = findViewById(R.id.mapaba);
 
-        SharedPreferences pf = getSharedPreferences("data", 0);
+        SharedPreferences pf = getSharedPreferences("data", MODE_PRIVATE);
         String kom_user = pf.getString("komisariat", null);
 
         Intent intent = getIntent();

@@ -39,7 +39,7 @@ public class LoginActivity extends AppCompatActivity {
 
         final ProgressDialog progressDialog = new ProgressDialog(this);
 
-        pf = getSharedPreferences("data", 0);
+        pf = getSharedPreferences("data", MODE_PRIVATE);
 
         final APIservice api = APIclient.Call();
 

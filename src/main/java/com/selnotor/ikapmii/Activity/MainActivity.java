@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         final APIservice api = APIclient.Call();
-        final String id_kom = getSharedPreferences("data", 0).getString("id_kom", null);
+        final String id_kom = getSharedPreferences("data", MODE_PRIVATE).getString("id_kom", null);
 
         SearchView cari = findViewById(R.id.cari);
         cari.setOnQueryTextListener(new SearchView.OnQueryTextListener() {

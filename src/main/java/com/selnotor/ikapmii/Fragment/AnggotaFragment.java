@@ -1,6 +1,7 @@
 package com.selnotor.ikapmii.Fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -59,7 +60,7 @@ public class AnggotaFragment extends ListFragment implements AdapterView.OnItemC
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         APIservice api = APIclient.Call();
-        SharedPreferences pf = getActivity().getSharedPreferences("data", 0);
+        SharedPreferences pf = getActivity().getSharedPreferences("data", Context.MODE_PRIVATE);
         LoginModel model = new LoginModel();
         model.setKomisariat(pf.getString("id_kom",null));
 

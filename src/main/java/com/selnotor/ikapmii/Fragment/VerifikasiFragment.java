@@ -1,5 +1,6 @@
 package com.selnotor.ikapmii.Fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -46,7 +47,7 @@ public class VerifikasiFragment extends Fragment {
 
         APIservice api = APIclient.Call();
 
-        SharedPreferences pf = getActivity().getSharedPreferences("data", 0);
+        SharedPreferences pf = getActivity().getSharedPreferences("data", Context.MODE_PRIVATE);
         DataModel dataModel = new DataModel();
         dataModel.setKomisariat(pf.getString("id_kom",null));
 
