@@ -59,11 +59,11 @@ public class LoginActivity extends AppCompatActivity {
                 progressDialog.show();
 
                 Log.d(TAG,"ONrespon :klik tombol");
-                LoginModel loginRespons = new LoginModel();
-                loginRespons.setUsername(user.getText().toString());
-                loginRespons.setPassword(pass.getText().toString());
+                LoginModel loginModel = new LoginModel();
+                loginModel.setUsername(user.getText().toString());
+                loginModel.setPassword(pass.getText().toString());
 
-                Call<LoginRespons> call = api.getUser(loginRespons);
+                Call<LoginRespons> call = api.getUser(loginModel);
                 call.enqueue(new Callback<LoginRespons>() {
                     @Override
                     public void onResponse(Call<LoginRespons> call, Response<LoginRespons> response) {
