@@ -40,7 +40,7 @@ import java.util.function.BooleanSupplier;
 import stub.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class AppTest {
 
     private static HttpServer server;
 
